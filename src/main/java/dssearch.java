@@ -337,6 +337,7 @@ colbouton = new Color(red,green,blue);
    System.out.println("ex="+e1);
    ERROR=e.toString()+"( BUTTON_COLOR definition )";
    colbouton=colio;
+   escape1();
    }
 
    catch (NumberFormatException e) 
@@ -345,6 +346,7 @@ colbouton = new Color(red,green,blue);
    System.out.println("ex="+e1);
    ERROR=e.toString()+"( BUTTON_COLOR definition )";
     colbouton=colio;
+   escape1();
    }
 }
 else colbouton=colio;
@@ -2347,7 +2349,6 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 					DOC2.affiche();
 				} 
 				DOC.union(DOC2);
-				if(DOC.get_nbdoc() == 0) break;
 			}
 		}
 
