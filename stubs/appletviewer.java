@@ -1,8 +1,9 @@
 /*
  * Stand-in for the browser's applet container (appletviewer).
  * No browser runs Java applets any more: this plain replacement gives an applet its
- * parameters, code base and status line, shows it in a window, then calls init() and
- * start(); closing the window calls stop() and destroy().
+ * parameters, code base and status line, shows its window with the applet hidden while
+ * init() runs, then shows the applet and calls start(); closing the window calls stop()
+ * and destroy().
  *
  *   java --limit-modules java.se -cp target/classes appletviewer <applet class> <site folder> [NAME=VALUE ...]
  */
@@ -74,6 +75,7 @@ public class appletviewer implements InvocationHandler
 	frame.add(viewer.status,BorderLayout.SOUTH);
 	applet.setPreferredSize(new java.awt.Dimension(width==null?640:Integer.parseInt((String)width),height==null?400:Integer.parseInt((String)height)));
 	frame.pack();
+	applet.setVisible(false);
 	frame.addWindowListener(new WindowAdapter()
 	{
 	    public void windowClosing(WindowEvent e)
@@ -85,6 +87,7 @@ public class appletviewer implements InvocationHandler
 	});
 	frame.setVisible(true);
 	applet.init();
+	applet.setVisible(true);
 	applet.start();
 	frame.validate();
     }
