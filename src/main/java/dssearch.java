@@ -913,7 +913,7 @@ if (debug)
 System.out.println("Module recherche >" +s1.toString() +"<");
 System.out.println("ModuleToCheck["+jl +"] >" +ModuleToCheck[jl].toString()  +"<") ;
 }
-if (ModuleToCheck[jl].endsWith(s1))
+if (("/"+ModuleToCheck[jl]).replace('\\','/').endsWith(("/"+s1).replace('\\','/')))
  {
 if(debug) System.out.println("=============> MODULE TROUVE");
                 v_jj=jl;
@@ -1054,7 +1054,7 @@ else
 for (int hh_jj = 0; hh_jj < indexModuleToCheck; hh_jj++) {
  boolean ahgarder = false;
 for (int gg_jj = 0; gg_jj <= indice; gg_jj++) {
- if (ModuleToCheck[hh_jj].endsWith(ModuleAc[gg_jj]))
+ if (("/"+ModuleToCheck[hh_jj]).replace('\\','/').endsWith(("/"+ModuleAc[gg_jj]).replace('\\','/')))
 {
 ahgarder=true;
 break;

@@ -91,6 +91,16 @@ public class dssearchTest extends browser
 	if(a.runner!=null) a.runner.join();
     }
 
+    // each module's fttoc, ftdocs and ftwdbits, one after the other, in one file
+    void concat(String name, String... modules) throws Exception
+    {
+	String all="";
+	for(String module : modules)
+	    for(String file : new String[]{"fttoc","ftdocs","ftwdbits"})
+		all+=new String(Files.readAllBytes(new File(site,module+"/index/"+file+".txt").toPath()),"ISO-8859-1");
+	new FileOutputStream(new File(site,name)).write(all.getBytes("ISO-8859-1"));
+    }
+
     Checkbox box(dssearch a, String label)
     {
 	for(Component c : a.getComponents())
@@ -128,16 +138,8 @@ public class dssearchTest extends browser
     @Test public void concatenatedIndexLoadsModulesAndListsThoseItLacks() throws Exception
     {
 	String[] expected=search(start(),"password",0);
-	String all="",lacking="";
-	for(String module : new String[]{"guide","admin","api"})
-	    for(String file : new String[]{"fttoc","ftdocs","ftwdbits"})
-	    {
-		String part=new String(Files.readAllBytes(new File(site,module+"/index/"+file+".txt").toPath()),"ISO-8859-1");
-		all+=part;
-		if(!module.equals("admin")) lacking+=part;
-	    }
-	new FileOutputStream(new File(site,"all.txt")).write(all.getBytes("ISO-8859-1"));
-	new FileOutputStream(new File(site,"lacking.txt")).write(lacking.getBytes("ISO-8859-1"));
+	concat("all.txt","guide","admin","api");
+	concat("lacking.txt","guide","api");
 	dssearch a=start("CONCAT=all.txt");
 	assertArrayEquals(expected,search(a,"password",0));
 	assertNull(a.w);
@@ -148,6 +150,13 @@ public class dssearchTest extends browser
 	assertArrayEquals(new String[]{"API Reference","Installation Guide"},a.bookchoice.getItems());
 	assertArrayEquals(new String[]{"Developer solution","Server solution"},a.bookchoicesol.getItems());
 	assertArrayEquals(new String[]{"API Reference - Client library"},search(a,"password",0));
+
+	page("userguide/users.htm","Users","Each user has a password.");
+	write("suffix.txt","userguide\nGuide for users\nguide\nInstallation Guide\n");
+	mkix.main(new String[]{new File(site,"suffix.txt").getPath()});
+	concat("suffix_all.txt","guide","userguide");
+	a=start("INDEXFile=suffix.txt","CONCAT=suffix_all.txt");
+	assertArrayEquals(new String[]{"Guide for users - Users"},search(a,"user",0));
     }
 
     @Test public void andFindsDocumentsHoldingEveryWord() throws Exception
