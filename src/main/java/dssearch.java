@@ -1991,7 +1991,7 @@ int selcsol=0;
 }
 }
  }
-String TABtoTraite[] = new String[indexModuleToCheck];
+String TABtoTraite[] = new String[selcsol*indexModuleToCheck];
  int max=0;
 for (int y=0; y<selcsol; y++)
 {

@@ -210,6 +210,13 @@ public class dssearchTest extends browser
 	assertFalse(box(a,"Solutions").getState());
 	assertTrue(a.bookchoice.isVisible());
 	assertFalse(a.bookchoicesol.isVisible());
+
+	write("shared.txt","guide\nServer solution\nadmin\nServer solution\napi\nDeveloper solution\nguide\nDeveloper solution\n");
+	a=start("SOLUTION=shared.txt");
+	tick(a,a.checkall,false);
+	a.bookchoicesol.select(0);
+	a.bookchoicesol.select(1);
+	assertArrayEquals(new String[]{"API Reference - Client library","Installation Guide - Installing the server","Installation Guide - Upgrading"},search(a,"server",0));
     }
 
     @Test public void viewsSwitchBetweenScopeAndResults() throws Exception
