@@ -2726,6 +2726,14 @@ if (indmoduleselectionne<0)
 System.out.println("Select only one module");
 return;
 }
+for (int j=0; j<indexModuleToCheck; j++)
+{
+if ((TitleProduct[j].compareTo(bookchoice.getSelectedItem())==0) && ((indexErrorModule==0) || (!ModuleError(ErrorModule,indexErrorModule,j))))
+{
+indmoduleselectionne=j;
+break;
+}
+}
 lib_entete=lib_entete.concat(ModuleToCheck[indmoduleselectionne]);
 w2 = new Frame(lib_entete);
 Panel pp2 = new Panel();

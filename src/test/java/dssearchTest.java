@@ -150,6 +150,11 @@ public class dssearchTest extends browser
 	assertArrayEquals(new String[]{"API Reference","Installation Guide"},a.bookchoice.getItems());
 	assertArrayEquals(new String[]{"Developer solution","Server solution"},a.bookchoicesol.getItems());
 	assertArrayEquals(new String[]{"API Reference - Client library"},search(a,"password",0));
+	type(a,"[secret]");
+	tick(a,a.checkall,false);
+	a.bookchoice.select(1);
+	press(a,a.bookchoice);
+	assertEquals("Words for module guide",a.w2.getTitle());
 
 	page("userguide/users.htm","Users","Each user has a password.");
 	write("suffix.txt","userguide\nGuide for users\nguide\nInstallation Guide\n");
