@@ -655,7 +655,7 @@ System.out.println("End init() : " + aujourdhui3.getTime() );
 	 
  public void  destroy() {
    if(debug) System.out.println("DESTROY ======================");
-	bgImage.flush();
+	if (bgImage!=null) bgImage.flush();
  }
 
 public void charge_index()

@@ -307,6 +307,11 @@ public class dssearchTest extends browser
 	assertNull(a.runner);
 	assertTrue(printed().contains("STOP ======================\n"));
 	assertTrue(printed().contains("DESTROY ======================\n"));
+
+	a=start("DOCBASE=example");
+	assertTrue(shown(a.w).contains("MalformedURLException"));
+	a.stop();
+	a.destroy();
     }
 
     @Test public void decomposeSkipsRepeatedSpaces() throws Exception
