@@ -650,6 +650,8 @@ System.out.println("End init() : " + aujourdhui3.getTime() );
      runner.stop();
      runner = null;
        }
+   // an index whose loading did not end is loaded again at the next start
+   if (index_charges==0) OLDINDEXFile=null;
  }
  
 	 

@@ -308,6 +308,14 @@ public class dssearchTest extends browser
 	assertTrue(printed().contains("STOP ======================\n"));
 	assertTrue(printed().contains("DESTROY ======================\n"));
 
+	write("admin/index/ftdocs.txt","mkix0.9\n");
+	a=start();
+	a.stop();
+	mkix.main(new String[]{new File(site,"INDEXFile.txt").getPath()});
+	a=(dssearch)load("dssearch",site.getPath());
+	a.run();
+	assertArrayEquals(new String[]{"Administration Guide - Backup and restore","Installation Guide - Upgrading"},search(a,"data",0));
+
 	a=start("DOCBASE=example");
 	assertTrue(shown(a.w).contains("MalformedURLException"));
 	a.stop();
