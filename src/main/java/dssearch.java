@@ -915,7 +915,7 @@ if (debug)
 System.out.println("Module recherche >" +s1.toString() +"<");
 System.out.println("ModuleToCheck["+jl +"] >" +ModuleToCheck[jl].toString()  +"<") ;
 }
-if (("/"+ModuleToCheck[jl]).replace('\\','/').endsWith(("/"+s1).replace('\\','/')))
+if (ModuleMatch(ModuleToCheck[jl],s1))
  {
 if(debug) System.out.println("=============> MODULE TROUVE");
                 v_jj=jl;
@@ -1056,7 +1056,7 @@ else
 for (int hh_jj = 0; hh_jj < indexModuleToCheck; hh_jj++) {
  boolean ahgarder = false;
 for (int gg_jj = 0; gg_jj <= indice; gg_jj++) {
- if (("/"+ModuleToCheck[hh_jj]).replace('\\','/').endsWith(("/"+ModuleAc[gg_jj]).replace('\\','/')))
+ if (ModuleMatch(ModuleToCheck[hh_jj],ModuleAc[gg_jj]))
 {
 ahgarder=true;
 break;
@@ -1187,6 +1187,12 @@ boolean traite=false;
 }
 if (traite) return true;
 else return false;
+}
+
+// the module folder of INDEXFile is the one named in the index, whole or after a separator
+public boolean ModuleMatch(String module, String name)
+{
+return ("/"+module).replace('\\','/').endsWith(("/"+name).replace('\\','/'));
 }
 
  public void
