@@ -1645,7 +1645,7 @@ resultList.requestFocus();
          return;
 	 }
 
-	 if (evt.getSource() == (Object)textfield)
+	 if (evt.getSource() == textfield)
 	 {
 
  String Entreetext = textfield.getText();
@@ -1720,26 +1720,26 @@ convert_solution_produit();
      return;
 	 }
 
-	 if (evt.getSource() == (Object)INPUT)
+	 if (evt.getSource() == INPUT)
 	 { 
           view_input();
           return;
 	 }
 
-	 if (evt.getSource() == (Object)OUTPUT)
+	 if (evt.getSource() == OUTPUT)
 	 {  
          view_output(); 
          return;
 	 }
 
-	 if (evt.getSource() == (Object)FIND)
+	 if (evt.getSource() == FIND)
 	 {
              if(debug) System.out.println("FIND selectionne, recherche de "+listinput.getSelectedItem());
 	      positionnement_sur_mot(listinput.getSelectedItem());
 	      return;
 	 } 
 
-	 if (evt.getSource() == (Object)button_reset)
+	 if (evt.getSource() == button_reset)
 	 {
               for(int t=0; t < bookchoice.getItemCount(); t++) 
 {
@@ -1755,7 +1755,7 @@ if (bookchoice.isIndexSelected(t)) bookchoice.deselect(t); }
         }
 
 
-	 if (evt.getSource() == (Object)GO)
+	 if (evt.getSource() == GO)
 	 {
 
 RECH=false;
@@ -1767,7 +1767,7 @@ convert_solution_produit();
 	      view_output();
 	 }
 
-	 if (evt.getSource() == (Object)resultList)
+	 if (evt.getSource() == resultList)
 	 {
 int cltype= typeofsearch.getSelectedIndex();
 
@@ -1795,13 +1795,13 @@ try {
 
 
 
-	 if (evt.getSource() == (Object)bookchoice)
+	 if (evt.getSource() == bookchoice)
 	 {
 if (secret==true) showWords();
 return;
 	 }
 
-	 if (evt.getSource() == (Object)listwords)
+	 if (evt.getSource() == listwords)
 	 {
         System.out.println("Un mot a ete selectionne ");
         String ListWord=textfield.getText();
@@ -1818,25 +1818,25 @@ if(debug) System.out.println("Sortie de actionPerformed");
   public void windowActivated(WindowEvent e) {}
 
 public void windowClosing(WindowEvent e) {
-if (e.getSource() == (Object)w) 
+if (e.getSource() == w) 
 {
 w.dispose();
  window_aff=false;
 }
 
-if (e.getSource() == (Object)w2) 
+if (e.getSource() == w2) 
 {
 w2.dispose();
  window_aff=false;
 }
 
-if (e.getSource() == (Object)w3) 
+if (e.getSource() == w3) 
 {
 w3.dispose();
  window_aff=false;
 }
 
-if (e.getSource() == (Object)w4) 
+if (e.getSource() == w4) 
 {
 w4.dispose();
  window_aff=false;
@@ -1854,7 +1854,7 @@ public void windowDeactivated(WindowEvent e) {}
 
 public void focusGained(FocusEvent e) 
  {
-	 if (e.getSource() == (Object)textfield)
+	 if (e.getSource() == textfield)
 	 { 
            view_input();
         }
@@ -1867,13 +1867,13 @@ public void focusLost(FocusEvent e)
 
  public void itemStateChanged(ItemEvent evt)
  {
-	 if (evt.getSource()==(Object)checkword)
+	 if (evt.getSource()==checkword)
 	 {
 	view_input();
 	return;
 	 }
 	 
-	 if(evt.getSource()== (Object)listinput)
+	 if(evt.getSource()== listinput)
 	 {
  	 if (RECH)
 	 {
@@ -1894,7 +1894,7 @@ public void focusLost(FocusEvent e)
 
 	 
 	 
-	 if(evt.getSource()== (Object)typeofsearch )
+	 if(evt.getSource()== typeofsearch )
 	 {
 	 view_input();
 
@@ -1903,13 +1903,13 @@ if (typeofsearch.getSelectedIndex()==2) checkvalide=false;
 checkword.setEnabled(checkvalide);  
 	 }
 	 
-	 if(evt.getSource() == (Object)checknew)
+	 if(evt.getSource() == checknew)
 	 {
 	 if (checknew.getState()) value_checknew=true;
 	 else  value_checknew=false;
 	 }  
 
-	 if(evt.getSource() == (Object)checkall)
+	 if(evt.getSource() == checkall)
 	 {
 boolean valide=true;
 	      if(checkall.getState() == true)
@@ -1944,7 +1944,7 @@ bookchoicesol.setEnabled(valide);
 
 	 if (flag_solution) 
 	 {
-		 if(evt.getSource() == (Object)m_checksolutions)
+		 if(evt.getSource() == m_checksolutions)
 		 {
 	      boolean valide=true;
 	      if(m_checksolutions.getState() == true)
@@ -1959,7 +1959,7 @@ bookchoicesol.setEnabled(valide);
 	       bookchoice.setVisible(true);
 	       }
 	       }
-		 if(evt.getSource() == (Object)m_checkproducts)
+		 if(evt.getSource() == m_checkproducts)
 		 {
 	      boolean valide=true;
 	      if(m_checkproducts.getState() == true)
