@@ -1133,8 +1133,8 @@ public void charge_bookchoice()
    for (int j = 0; j < indexModuleToCheck; j++) 
    {
            if ((indexErrorModule==0) || (!ModuleError(ErrorModule,indexErrorModule,j))) {
-   	int nb_part104 = PartTitleList[j].length;
-	for(int k=0; k<nb_part104; k++) {
+   	int nb_part = PartTitleList[j].length;
+	for(int k=0; k<nb_part; k++) {
 		boolean dejainclu = false;		
 		for(int z=0; z < bookchoice.getItemCount(); z++)
 		{
@@ -1350,38 +1350,38 @@ if(debug) System.out.println("Entree dans paint() ...");
 
          g.drawImage(bgImage, 0, 0, this);
 
-  int lekeft1,lekeft2,lekeft3,lekeft4,lekeft5,ytop1,ytop2,ytop3;
-lekeft1=5;
-lekeft2=250;
-lekeft3=450;
-lekeft4=520;
-lekeft5=610;
+  int left1,left2,left3,left4,left5,ytop1,ytop2,ytop3;
+left1=5;
+left2=250;
+left3=450;
+left4=520;
+left5=610;
 ytop1=17;
 ytop2=43;
 ytop3=80;
 if((isnetscape) && (!platform.startsWith("Windows")))
 {
-lekeft1=5;
-lekeft2=250;
-lekeft3=450;
-lekeft4=520;
-lekeft5=610;
+left1=5;
+left2=250;
+left3=450;
+left4=520;
+left5=610;
 ytop1=17;
 ytop2=48;
 ytop3=85;
 }
 
-                draw_textfield(g,lekeft1,ytop1);
-		draw_go(g,lekeft4,ytop1);                
+                draw_textfield(g,left1,ytop1);
+		draw_go(g,left4,ytop1);                
 
-		draw_wholeword(g,lekeft1,ytop2);
-		draw_searchmode(g,lekeft2,ytop2);
-		draw_listinput(g,lekeft1,ytop2);
-		draw_input(g,lekeft4,ytop2);
-		draw_output(g,lekeft4,ytop2);
-		draw_products(g,lekeft1,ytop3,w,h);
-		draw_options(g,lekeft4,ytop3);
-		draw_results(g,lekeft1,ytop3,630,h,lekeft3,lekeft2);
+		draw_wholeword(g,left1,ytop2);
+		draw_searchmode(g,left2,ytop2);
+		draw_listinput(g,left1,ytop2);
+		draw_input(g,left4,ytop2);
+		draw_output(g,left4,ytop2);
+		draw_products(g,left1,ytop3,w,h);
+		draw_options(g,left4,ytop3);
+		draw_results(g,left1,ytop3,630,h,left3,left2);
 
 StopInit=true;
 }
@@ -2161,12 +2161,12 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 }
 
 
-  int ind_poui = m_typeofsearch.getSelectedIndex();
+  int ind_mode = m_typeofsearch.getSelectedIndex();
   if(debug)
   {
-  if (ind_poui == 0 ) System.out.println("AND selectionne");
-  if (ind_poui == 1 ) System.out.println("OR selectionne");
-  if (ind_poui == 2 ) System.out.println("Phrase selectionne");
+  if (ind_mode == 0 ) System.out.println("AND selectionne");
+  if (ind_mode == 1 ) System.out.println("OR selectionne");
+  if (ind_mode == 2 ) System.out.println("Phrase selectionne");
   }
  
    if(debug) System.out.println("Dans SearchString iString = " + iString.toString());
@@ -2180,7 +2180,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 	checkfond = false;
 
        listinput.removeAll();
-       if (ind_poui != 2 && nb_mot != 0)
+       if (ind_mode != 2 && nb_mot != 0)
        {
        	StringBuffer hb = new StringBuffer("");
        	for (int iin = 0; iin<=nb_mot; iin++)
@@ -2198,7 +2198,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
        	}
 
 	
-	if(ind_poui == 2) // Exact phrase
+	if(ind_mode == 2) // Exact phrase
 	{
 		for (int i_mot = 0; i_mot<=nb_mot; i_mot++) 
 		{
@@ -2208,7 +2208,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 
 			for(int k=0; k< Size_Word; k++)	{
 		 		if(mot[i_mot].equals( WordList[module][k]))  {
-                  		maj_result( WordBits[module][k], module, iString, ind_poui, DOC2);
+                  		maj_result( WordBits[module][k], module, iString, ind_mode, DOC2);
 				break;
 		 		}
 		 	}
@@ -2258,7 +2258,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 
 
 	
-	if(ind_poui == 0) // AND
+	if(ind_mode == 0) // AND
 	{
 		for (int i_mot = 0; i_mot <=nb_mot; i_mot++) 
 		{
@@ -2272,7 +2272,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 				{
 		 			if(mot[i_mot].equals(WordList[module][k])) 
 					{
-                  				maj_result(WordBits[module][k], module, iString, ind_poui, DOC2);
+                  				maj_result(WordBits[module][k], module, iString, ind_mode, DOC2);
 						break;
 		 			}
 				}
@@ -2280,7 +2280,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 				{
 					if(WordList[module][k].indexOf(mot[i_mot]) != -1) 
 					{
-						maj_result(WordBits[module][k], module, iString, ind_poui, DOC2);
+						maj_result(WordBits[module][k], module, iString, ind_mode, DOC2);
 					}
 	 			}
 		 	}
@@ -2319,7 +2319,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 
 
 	
-	if(ind_poui == 1) // OR
+	if(ind_mode == 1) // OR
 	{
 		for (int i_mot = 0; i_mot <=nb_mot; i_mot++) {
 			if(debug) System.out.println("Recherche du mot : "+mot[i_mot]+" ................");
@@ -2332,7 +2332,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 				{
 		 			if(mot[i_mot].equals(WordList[module][k])) 
 					{
-                  				maj_result(WordBits[module][k], module, iString, ind_poui, DOC2);
+                  				maj_result(WordBits[module][k], module, iString, ind_mode, DOC2);
 						break;
 		 			}
 				}
@@ -2340,7 +2340,7 @@ if (!CheckWord) System.out.println("checkword non selectionne");
 				{
 					if(WordList[module][k].indexOf(mot[i_mot]) != -1) 
 					{
-						maj_result(WordBits[module][k], module, iString, ind_poui, DOC2);
+						maj_result(WordBits[module][k], module, iString, ind_mode, DOC2);
 					}
 	 			}
 		 	}
@@ -2432,7 +2432,7 @@ if (flag_window) innew = checknew.getState();
         
  }
 
-public String[] decompose(String tot, String tophe)
+public String[] decompose(String tot, String separateur)
 {
 int curs=0;
  int long_mot = 0;
@@ -2446,7 +2446,7 @@ int nombre_mot = 0;
 
     while(decompte)
     {
-	int nomlong=(tot.indexOf(tophe, curs_tot) - curs_tot);
+	int nomlong=(tot.indexOf(separateur, curs_tot) - curs_tot);
 	if(nomlong == 0) curs_tot += 1;
 	if(nomlong > 0)
 	{
@@ -2470,7 +2470,7 @@ curs = 0;
 
     while(pasfini)
     {
-	int nomlong=(tot.indexOf(tophe, curs) - curs);
+	int nomlong=(tot.indexOf(separateur, curs) - curs);
 	if(nomlong > 0)
 	{
 	  	nb_mot++;
@@ -2576,7 +2576,7 @@ in = new BufferedReader(new InputStreamReader(stream));
 }
 
  
- public int maj_result(int Line[], int module, String iString, int ind_poui, Documents DOCU)
+ public int maj_result(int Line[], int module, String iString, int ind_mode, Documents DOCU)
  {
 
    	int num_doc = 0 ;
@@ -2848,7 +2848,7 @@ SOLU3C.setForeground(noir);
 SOLU3C.setBounds(lpos2,lpos1+70,lpos3,lpos4);
 
 Label but2 = new Label("Check loading errors");
-Choice garbide=new Choice();
+Choice listerrors=new Choice();
 Label ERRORA =new Label("no error");
 ERRORA.setForeground(noir);
 ERRORA.setBackground(colvert);
@@ -2857,10 +2857,10 @@ if (sizmax>0)
 {
 for (int as=0 ; as<sizmax ; as++)
 {
-garbide.addItem(ERRORMessage[as]);
+listerrors.addItem(ERRORMessage[as]);
 }
 }
-if (ERROR.length()>0) garbide.addItem(ERROR);
+if (ERROR.length()>0) listerrors.addItem(ERROR);
 
 
 lpos1=lpos1+100;
@@ -2889,8 +2889,8 @@ pp.add(but2);
 
 if ((sizmax>0) || (ERROR.length()>0)) 
 {
-pp.add(garbide);
-garbide.setBounds(lpos2,lpos1,lpos3,50);
+pp.add(listerrors);
+listerrors.setBounds(lpos2,lpos1,lpos3,50);
 }
 else
 {
