@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -333,8 +332,7 @@ colbouton = new Color(red,green,blue);
 }
    catch (StringIndexOutOfBoundsException e) 
    {
-   String e1=e.toString();
-   System.out.println("ex="+e1);
+   System.out.println("ex="+e);
    ERROR=e.toString()+"( BUTTON_COLOR definition )";
    colbouton=colio;
    escape1();
@@ -342,8 +340,7 @@ colbouton = new Color(red,green,blue);
 
    catch (NumberFormatException e) 
    {
-   String e1=e.toString();
-   System.out.println("ex="+e1);
+   System.out.println("ex="+e);
    ERROR=e.toString()+"( BUTTON_COLOR definition )";
     colbouton=colio;
    escape1();
@@ -405,8 +402,7 @@ CONCAT = getParameter("CONCAT");
 	{
 try {
 
-StringBuffer concatfile = new StringBuffer(CONCAT);
-URL teste=new URL(AppletURL,concatfile.toString());
+URL teste=new URL(AppletURL,CONCAT);
 InputStream stream = teste.openStream();
 m_FileListStream = new DataInputStream(stream);
 String verifformat=m_FileListStream.readLine();           
@@ -445,7 +441,7 @@ if (debug) System.out.println("Chargement INDEXFile");
 
         try { 
 
-         java.io.InputStream st = new URL(AppletURL, INDEXFile).openStream();
+         InputStream st = new URL(AppletURL, INDEXFile).openStream();
           BufferedReader dis=new BufferedReader(new InputStreamReader(st)); 
           String line = null; 
 
@@ -497,7 +493,6 @@ System.out.println("=ti=> "+partTitlesForModuleS[j].toString());
 System.out.println("=mo=["+j+"]=> "+ModToCheck[j].toString());
 }
 }
-TitleProduct=new String[indexModuleToCheck];
 TitleProduct=partTitlesForModuleS;
 ModuleToCheck=ModToCheck;
 
@@ -508,7 +503,7 @@ ModuleToCheck=ModToCheck;
 if (flag_solution)
 {
         try { 
-          java.io.InputStream st = new URL(AppletURL, SOLUTION).openStream();
+          InputStream st = new URL(AppletURL, SOLUTION).openStream();
           BufferedReader dis=new BufferedReader(new InputStreamReader(st)); 
        String line = null; 
         
@@ -532,8 +527,7 @@ if (flag_solution)
 indexModuleToCheckSolution++;
           }
         } catch (Exception ex)  { 
-String e1=ex.toString();
-System.out.println("ex="+e1);
+System.out.println("ex="+ex);
   ERROR=ex.toString();
   escape1();
   chargement = false;
@@ -541,7 +535,6 @@ System.out.println("ex="+e1);
   }
 
 QuickSort(partTitlesForModuleSolution,ModToCheckSolution,0,indexModuleToCheckSolution-1);
-TitleProductSolution=new String[indexModuleToCheckSolution];
 TitleProductSolution=partTitlesForModuleSolution;
 ModuleToCheckSolution=ModToCheckSolution;
 
@@ -881,10 +874,9 @@ String ModuleAc[] = new String[indexModuleToCheck];
 int indice=-1;
 boolean trouverindex;
              try {
-StringBuffer hh = new StringBuffer(CONCAT);
 
-if(debug) System.out.println("Fttoc " +hh.toString());
-	     InputStream stream = new URL(AppletURL,hh.toString()).openStream();
+if(debug) System.out.println("Fttoc " +CONCAT);
+	     InputStream stream = new URL(AppletURL,CONCAT).openStream();
 		        m_FileListStream = new DataInputStream(stream);
 
 			 int v_jj=0;
@@ -907,15 +899,14 @@ creeindex++;
                 int nb_part = Integer.parseInt(s);
 
 s =m_FileListStream.readLine();
-String s1 = s;
 for (int jl = 0; jl < indexModuleToCheck; jl++) 
 {
 if (debug)
 {
-System.out.println("Module recherche >" +s1.toString() +"<");
+System.out.println("Module recherche >" +s +"<");
 System.out.println("ModuleToCheck["+jl +"] >" +ModuleToCheck[jl].toString()  +"<") ;
 }
-if (ModuleMatch(ModuleToCheck[jl],s1))
+if (ModuleMatch(ModuleToCheck[jl],s))
  {
 if(debug) System.out.println("=============> MODULE TROUVE");
                 v_jj=jl;
@@ -1343,19 +1334,13 @@ if(debug) System.out.println("Entree dans paint() ...");
        	 int w = size.width;
        	 int h = size.height;
 
-	 FontMetrics fm = g.getFontMetrics();
-  	 int texthauteur = fm.getHeight();
-         int textehauteur=textfield.getPreferredSize().height;
-         int drawposh = 0;
-
          g.drawImage(bgImage, 0, 0, this);
 
-  int left1,left2,left3,left4,left5,ytop1,ytop2,ytop3;
+  int left1,left2,left3,left4,ytop1,ytop2,ytop3;
 left1=5;
 left2=250;
 left3=450;
 left4=520;
-left5=610;
 ytop1=17;
 ytop2=43;
 ytop3=80;
@@ -1365,7 +1350,6 @@ left1=5;
 left2=250;
 left3=450;
 left4=520;
-left5=610;
 ytop1=17;
 ytop2=48;
 ytop3=85;
@@ -1483,7 +1467,6 @@ bookchoicesol.setBounds(x,y+5,lesbouts,buthauteur);
 
 public void draw_options(Graphics g,int x, int y)
 {
-int lespixel=40;
 int spacer=0;
 int allspacer=0;
 spacer=y+10;
@@ -1632,8 +1615,7 @@ resultList.requestFocus();
 	 {
          try 
 	 {
-         String AHREF = new String(HELPFile);
-         URL url = new URL(AppletURL2,AHREF);
+         URL url = new URL(AppletURL2,HELPFile);
          getAppletContext().showDocument(url,ViewDoc);
 	 } 
          catch (Exception ex) 
@@ -1769,7 +1751,6 @@ convert_solution_produit();
 
 	 if (evt.getSource() == resultList)
 	 {
-int cltype= typeofsearch.getSelectedIndex();
 
 try {
   affiche_page();
@@ -1946,7 +1927,6 @@ bookchoicesol.setEnabled(valide);
 	 {
 		 if(evt.getSource() == m_checksolutions)
 		 {
-	      boolean valide=true;
 	      if(m_checksolutions.getState() == true)
               { 
                bookchoicesol.setVisible(true);
@@ -1961,7 +1941,6 @@ bookchoicesol.setEnabled(valide);
 	       }
 		 if(evt.getSource() == m_checkproducts)
 		 {
-	      boolean valide=true;
 	      if(m_checkproducts.getState() == true)
               { 
                bookchoice.setVisible(true);
@@ -2490,8 +2469,7 @@ curs = 0;
 		mot_decompose[nb_mot]=tot.substring(curs);
 
 
-		int suck = mot_decompose[nb_mot].length();
-		long_mot = suck;
+		long_mot = mot_decompose[nb_mot].length();
 		if(long_mot>ind_long ) 
 		{
 			ind_long = long_mot;
@@ -2947,7 +2925,6 @@ window_aff=true;
 
 public void showSecret() 
 {
-Color colvert = new Color(0,234,0);
 int lpos1,lpos2,lpos3,lpos4;
         lpos1=10;
         lpos2=20;
