@@ -5,7 +5,6 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Label;
@@ -175,7 +174,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
 	FIND=new Button(FIND_label);
 
         // -------------- Decomposition des mots ---------------------------------------
-	StringBuffer decompose_s=new StringBuffer(ARGS);
 
 	// suppression du prefixe (6 caracteres)
 	ARGS=ARGS.substring(6);
@@ -247,10 +245,8 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
     public String[] decompose(String chaine,String separateur)
     {
 
-        String mot = new String();
-
         int pos=0,lg_mot,mot_trouve,cpt=0;
-        int pos_ancienne=0,indice_recherche=0,ca;
+        int pos_ancienne=0;
         int lg_max=0;
 
         // calcul du nombre de mots
@@ -268,7 +264,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
         String[] mots=new String[cpt];
 
         // repositionnement
-        indice_recherche=0;
 
         pos=0;
         pos_ancienne=0;
@@ -286,8 +281,7 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
               nb_mot++;
               mots[nb_mot]=chaine.substring(pos_ancienne,pos_ancienne+lg_mot);
               pos_ancienne=pos_ancienne+lg_mot+1;
-              ca=lg_mot;
-              if(ca>lg_max) {lg_max=ca;mot_long=nb_mot;}
+              if(lg_mot>lg_max) {lg_max=lg_mot;mot_long=nb_mot;}
            }
            if(lg_mot==0) {pos_ancienne++;}
            if(lg_mot<0)
@@ -295,8 +289,7 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
               nb_mot++;
               mots[nb_mot]=chaine.substring(pos_ancienne);
               lg_mot=mots[nb_mot].length();
-              ca=lg_mot;
-              if(ca>lg_max) {lg_max=ca;mot_long=nb_mot;}
+              if(lg_mot>lg_max) {lg_max=lg_mot;mot_long=nb_mot;}
               mot_trouve=0;
            }
         }
@@ -311,12 +304,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
     public  void paint(Graphics g)
     {
        if(debug) System.out.println("Entree dans paint() ...");
-
-       Dimension d = getSize();
-       int largeur = d.width, hauteur = d.height;
-
-       FontMetrics fm=g.getFontMetrics();
-       int a=fm.getHeight();
 
        // Affichage des listes d'elements ...
        draw_listinput(g,1,1);
