@@ -353,7 +353,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
       }
     }
 
-// START:itemStateChanged
     public void itemStateChanged(ItemEvent e)
     {
 
@@ -372,7 +371,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
           return;
         }
     }
-// END:itemStateChanged
 
 
     public void actionPerformed(ActionEvent e)
