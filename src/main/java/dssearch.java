@@ -743,19 +743,19 @@ InputStream stream = new URL(AppletURL,hh.toString()).openStream();
 
 	catch(SecurityException e2) { 
 System.out.println("SecurityException");
-StringBuffer toto = new StringBuffer("File ");
-toto.append(ModuleToCheck[jj].toString());
-toto.append("/index/fttoc.txt does not exist ");
-System.out.println(toto.toString() );
+StringBuffer message = new StringBuffer("File ");
+message.append(ModuleToCheck[jj].toString());
+message.append("/index/fttoc.txt does not exist ");
+System.out.println(message.toString() );
           ERROR=e2.toString();
           escape1();
           return;
                 }
 
    catch(Exception ex) { 
-   String toto=ex.toString();
-     showStatus("ex="+toto);
-System.out.println("Exception " +ModuleToCheck[jj].toString() +toto);
+   String message=ex.toString();
+     showStatus("ex="+message);
+System.out.println("Exception " +ModuleToCheck[jj].toString() +message);
           ERROR=ex.toString();
           escape1();      
    return;
@@ -807,9 +807,9 @@ InputStream stream = new URL(AppletURL,hh.toString()).openStream();
 		max_file += FileList[k].length;
 
 } catch(Exception ex) { 
-   String toto=ex.toString();
-     showStatus("ex="+toto);
-System.out.println("Exception ftdocs " +toto);
+   String message=ex.toString();
+     showStatus("ex="+message);
+System.out.println("Exception ftdocs " +message);
           ERROR=ex.toString();
           escape1();      
    return;
@@ -851,8 +851,8 @@ InputStream stream = new URL(AppletURL,hh.toString()).openStream();
                 
         } catch(Exception ex) { 
   
-   String toto=ex.toString();
-     showStatus("ex="+toto);
+   String message=ex.toString();
+     showStatus("ex="+message);
 System.out.println("Exception ftwdbits");
           ERROR=ex.toString();
           escape1();      
@@ -1023,10 +1023,10 @@ catch(IOException e1)
           return;
                 }
 
-catch(SecurityException e2) { StringBuffer toto = new StringBuffer("File ");
-toto.append(CONCAT.toString());
-toto.append(" does not exist ");
-System.out.println(toto.toString() );
+catch(SecurityException e2) { StringBuffer message = new StringBuffer("File ");
+message.append(CONCAT.toString());
+message.append(" does not exist ");
+System.out.println(message.toString() );
           ERROR=e2.toString();
           escape1();
 return;
@@ -1448,20 +1448,20 @@ OUTPUT.setBounds(x,y,100,18);
 
 public void draw_products(Graphics g,int x, int y, int w, int h)
 {
-int lesbouts=500;
-int buthauteur=h-y-10;
+int largeur=500;
+int hauteur=h-y-10;
 SearchIn.setBackground(blanc);
 SearchIn.setForeground(bleu);
-SearchIn.setBounds(x,y-10,lesbouts,15);
+SearchIn.setBounds(x,y-10,largeur,15);
 g.setColor(noir);
 bookchoice.setBackground(Color.white);
 bookchoice.setForeground(Color.black);
-bookchoice.setBounds(x,y+5,lesbouts,buthauteur);
+bookchoice.setBounds(x,y+5,largeur,hauteur);
 if (flag_solution)
 {
 bookchoicesol.setBackground(Color.white);
 bookchoicesol.setForeground(Color.black);
-bookchoicesol.setBounds(x,y+5,lesbouts,buthauteur);
+bookchoicesol.setBounds(x,y+5,largeur,hauteur);
 }
 }
 
