@@ -851,8 +851,7 @@ InputStream stream = new URL(AppletURL,hh.toString()).openStream();
                 
         } catch(Exception ex) { 
   
-   String message=ex.toString();
-     showStatus("ex="+message);
+     showStatus("ex="+ex);
 System.out.println("Exception ftwdbits");
           ERROR=ex.toString();
           escape1();      

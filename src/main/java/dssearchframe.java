@@ -264,7 +264,6 @@ public class dssearchframe extends Applet implements ActionListener,ItemListener
         String[] mots=new String[cpt];
 
         // repositionnement
-
         pos=0;
         pos_ancienne=0;
         nb_mot=-1;
